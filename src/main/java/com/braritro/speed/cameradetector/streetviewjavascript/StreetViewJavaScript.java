@@ -630,6 +630,7 @@ public class StreetViewJavaScript extends AppCompatActivity implements OnStreetV
         }
 
         public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+            setRetainInstance(true);
             View inflate = layoutInflater.inflate(R.layout.fragment_webview, viewGroup, false);
             LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.linearLayoutForWebViewFragment);
             if (this.webView == null) {

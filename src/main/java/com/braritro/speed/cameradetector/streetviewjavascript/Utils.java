@@ -1,0 +1,16 @@
+package com.braritro.speed.cameradetector.streetviewjavascript;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class Utils {
+    /**
+     * Tells whether the device has a connected network.
+     */
+    public static boolean isConn(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+}
