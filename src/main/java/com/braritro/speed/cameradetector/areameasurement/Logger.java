@@ -38,7 +38,7 @@ public abstract class Logger
 	{
 		StringWriter sw = new StringWriter();
 		ex.printStackTrace(new PrintWriter(sw));
-		log(sw.toString());
+		log(sw.toString().trim());
 	}
 	
 	/**

@@ -1,8 +1,9 @@
 package com.braritro.speed.cameradetector.streetviewjavascript;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -110,9 +111,8 @@ public class StreetViewJavaScriptTest {
     @Test
     public void asksForLocationAndKeepsFixesOnceGranted() {
         StreetViewJavaScript activity = start();
-        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION,
-                shadowOf(activity).getLastRequestedPermission().requestedPermissions[1]);
         String[] permissions = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
+        assertArrayEquals(permissions, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
 
         activity.onRequestPermissionsResult(9, permissions, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertEquals("Deny causes some function cannot work!", ShadowToast.getTextOfLatestToast());
@@ -147,7 +147,8 @@ public class StreetViewJavaScriptTest {
         activity.findViewById(R.id.current).performClick();
         idle();
         assertEquals("Waiting for location, Check your internet connection", ShadowToast.getTextOfLatestToast());
-        assertEquals(opened, panorama(activity));
+        assertSame(opened, panorama(activity));
+        assertNull(mapUrl(activity));
 
         simulateFix(48.85, 2.35);
         activity.findViewById(R.id.current).performClick();
@@ -168,7 +169,8 @@ public class StreetViewJavaScriptTest {
 
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_CANCELED, null);
         idle();
-        assertEquals(opened, panorama(activity));
+        assertSame(opened, panorama(activity));
+        assertNull(mapUrl(activity));
 
         Intent picked = new Intent().putExtra("name", "Louvre").putExtra("latitude", 48.86).putExtra("longitude", 2.33);
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, picked);
