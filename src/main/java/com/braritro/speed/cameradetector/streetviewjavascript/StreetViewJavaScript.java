@@ -436,6 +436,10 @@ public class StreetViewJavaScript extends AppCompatActivity implements OnStreetV
         if (mAdView != null) {
             mAdView.destroy();
         }
+        LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        if (locationManager != null) {
+            locationManager.removeUpdates(listener);
+        }
     }
 
 
@@ -522,12 +526,12 @@ public class StreetViewJavaScript extends AppCompatActivity implements OnStreetV
                                               double longitude, String nodeId, int heading) {
             Log.d(TAG, "onWebView_StreetViewFound: latitude " + latitude + "  longitude " + longitude);
 
-            // Stored in the shared field that the UI runnable then reads, so the panorama jumps to
-            // the spot the page found.
-            latLng = new LatLng(latitude, longitude);
+            // Stored in the shared field on the UI thread, where shuffle also writes it, so the
+            // panorama jumps to the spot the page found.
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    latLng = new LatLng(latitude, longitude);
                     if (streetView != null)
                         streetView.setPosition(latLng);
                     currentBar.setBackgroundColor(Color.TRANSPARENT);

@@ -20,6 +20,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -109,7 +110,8 @@ public class StreetViewJavaScriptTest {
 
     @Test
     public void asksForLocationAndKeepsFixesOnceGranted() {
-        StreetViewJavaScript activity = start();
+        ActivityController<StreetViewJavaScript> controller = Robolectric.buildActivity(StreetViewJavaScript.class).setup();
+        StreetViewJavaScript activity = controller.get();
         String[] permissions = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
         assertArrayEquals(permissions, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
 
@@ -126,12 +128,18 @@ public class StreetViewJavaScriptTest {
         simulateFix(51.5, -0.12);
         assertEquals(51.5, StreetViewJavaScript.latitude, 0);
         assertEquals(-0.12, StreetViewJavaScript.longitude, 0);
+
+        controller.destroy();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        simulateFix(48.85, 2.35);
+        assertEquals(51.5, StreetViewJavaScript.latitude, 0);
     }
 
     private void simulateFix(double latitude, double longitude) {
         Location location = new Location(LocationManager.NETWORK_PROVIDER);
         location.setLatitude(latitude);
         location.setLongitude(longitude);
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(locationManager).simulateLocation(location);
         idle();
     }
