@@ -120,18 +120,17 @@ public class StreetViewJavaScript extends AppCompatActivity implements OnStreetV
         // The page's scripts see this object as "Android"; only methods marked
         // @JavascriptInterface can be called from them, so the unmarked ones below are reachable
         // from Java only.
-        webView.addJavascriptInterface(new StreetViewJavaScript.JavaScriptInterface(this), "Android");
-        webView.setWebViewClient(new StreetViewJavaScript.MyWebViewClient(this));
+        webView.addJavascriptInterface(new JavaScriptInterface(this), "Android");
+        webView.setWebViewClient(new MyWebViewClient(this));
         // Only a freshly built WebView gets the page; a reused one keeps the page it already
         // loaded, so loading here again would reset its map state.
         if (myWebViewFragment.isWebViewCreatedInThisInstance()) {
-            String str = readRawResource(this, R.raw.index);
+            String html = readRawResource(this, R.raw.index);
             // Substitute the API key placeholder in the bundled page
-            String str2 = "&key=YOUR_API_KEY";
             // The bundled page must contain this exact run of asterisks, or the key parameter is
             // not inserted and the page loads unchanged.
-            str = str.replace("******************", str2);
-            webView.loadData(str, "text/html", "UTF-8");
+            html = html.replace("******************", "&key=YOUR_API_KEY");
+            webView.loadData(html, "text/html", "UTF-8");
         }
 
 
@@ -281,23 +280,23 @@ public class StreetViewJavaScript extends AppCompatActivity implements OnStreetV
     /**
      * Reads the raw resource one byte at a time into memory; returns null if reading fails.
      */
-    private static String readRawResource(Context context, int i) {
-        InputStream openRawResource = context.getResources().openRawResource(i);
+    private static String readRawResource(Context context, int resId) {
+        InputStream inputStream = context.getResources().openRawResource(resId);
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         int read;
-        String tem = null;
+        String text = null;
         try {
-            read = openRawResource.read();
+            read = inputStream.read();
             while (read != -1) {
                 byteArrayOutputStream.write(read);
-                read = openRawResource.read();
+                read = inputStream.read();
             }
-            openRawResource.close();
-            tem = byteArrayOutputStream.toString();
+            inputStream.close();
+            text = byteArrayOutputStream.toString();
         } catch (IOException e) {
         }
 
-        return tem;
+        return text;
     }
 
 
@@ -545,8 +544,8 @@ public class StreetViewJavaScript extends AppCompatActivity implements OnStreetV
         }
 
         @JavascriptInterface
-        public void onWebView_StreetViewNotFound(double arg1,
-                                                 double arg2, int arg3) {
+        public void onWebView_StreetViewNotFound(double latitude,
+                                                 double longitude, int radius) {
             Log.d(TAG, "onWebView_StreetViewNotFound: =======>");
             runOnUiThread(new Runnable() {
                 @Override
@@ -607,15 +606,15 @@ public class StreetViewJavaScript extends AppCompatActivity implements OnStreetV
     private class MyWebViewClient extends WebViewClient {
         StreetViewJavaScript activity;
 
-        private MyWebViewClient(StreetViewJavaScript mainActivity) {
-            this.activity = mainActivity;
+        private MyWebViewClient(StreetViewJavaScript activity) {
+            this.activity = activity;
         }
 
         /**
          * Returning true stops the WebView from following any navigation, so it keeps showing the
          * loaded page.
          */
-        public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
             return true;
         }
     }
@@ -633,10 +632,10 @@ public class StreetViewJavaScript extends AppCompatActivity implements OnStreetV
             return this.isWebViewCreatedInThisInstance;
         }
 
-        public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             setRetainInstance(true);
-            View inflate = layoutInflater.inflate(R.layout.fragment_webview, viewGroup, false);
-            LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.linearLayoutForWebViewFragment);
+            View view = inflater.inflate(R.layout.fragment_webview, container, false);
+            LinearLayout linearLayout = view.findViewById(R.id.linearLayoutForWebViewFragment);
             if (this.webView == null) {
                 // Built on the application context rather than the activity, so a retained
                 // fragment can keep this WebView across activity re-creation.
@@ -647,9 +646,8 @@ public class StreetViewJavaScript extends AppCompatActivity implements OnStreetV
             }
             // Clears the freshly inflated container so the WebView is its only child.
             linearLayout.removeAllViews();
-            // -1 is MATCH_PARENT, so the WebView fills the container both ways.
-            linearLayout.addView(this.webView, new ViewGroup.LayoutParams(-1, -1));
-            return inflate;
+            linearLayout.addView(this.webView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            return view;
         }
 
         public void onDestroyView() {
@@ -662,12 +660,12 @@ public class StreetViewJavaScript extends AppCompatActivity implements OnStreetV
             super.onDestroyView();
         }
 
-        public void setWebView(WebView webView2) {
-            this.webView = webView2;
+        public void setWebView(WebView webView) {
+            this.webView = webView;
         }
 
-        public void setWebViewCreatedInThisInstance(boolean z) {
-            this.isWebViewCreatedInThisInstance = z;
+        public void setWebViewCreatedInThisInstance(boolean createdInThisInstance) {
+            this.isWebViewCreatedInThisInstance = createdInThisInstance;
         }
     }
 
