@@ -12,7 +12,7 @@ import com.braritro.speed.cameradetector.R;
  */
 public class HelpActivity_funkyapps extends Activity {
 
-    TextView tv, tv1, tv2, tv3, tv4;
+    TextView introText, howToText, measurementText, mapTypesText, shareText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -24,16 +24,16 @@ public class HelpActivity_funkyapps extends Activity {
 
         // These ids must exist in activity_help, otherwise findViewById returns null and the
         // setText calls below throw a NullPointerException.
-        tv = (TextView) findViewById(R.id.textView1);
-        tv1 = (TextView) findViewById(R.id.textView3);
-        tv2 = (TextView) findViewById(R.id.textView5);
-        tv3 = (TextView) findViewById(R.id.textView8);
-        tv4 = (TextView) findViewById(R.id.textView10);
+        introText = findViewById(R.id.textView1);
+        howToText = findViewById(R.id.textView3);
+        measurementText = findViewById(R.id.textView5);
+        mapTypesText = findViewById(R.id.textView8);
+        shareText = findViewById(R.id.textView10);
 
-        tv.setText("GPS Area Measurement application through which you can quickly calculate area and distances from google "
+        introText.setText("GPS Area Measurement application through which you can quickly calculate area and distances from google "
                 + "map.");
 
-        tv1.setText("Enter an address or zoom into the map then click on the starting point of your shape. "
+        howToText.setText("Enter an address or zoom into the map then click on the starting point of your shape. "
                 + "Continue to click along the outside edge of the shape you "
                 + "want to calculate the area of. As you add points the area "
                 + "will be updated below and converted into square feet, "
@@ -43,13 +43,13 @@ public class HelpActivity_funkyapps extends Activity {
                 + "area of something.You are also able to save your areas for "
                 + "use later on.\n");
 
-        tv2.setText("In the measurement panel you can add points in the specific "
+        measurementText.setText("In the measurement panel you can add points in the specific "
                 + "area and measurement will be updated below and "
                 + "converted into square feet, meter, kilometers and miles.");
 
         // Each map type gets its own entry, separated by a newline, so the types show as separate
         // paragraphs.
-        tv3.setText("There are many types of maps available within the Google Maps Android API. "
+        mapTypesText.setText("There are many types of maps available within the Google Maps Android API. "
                 + "A map's type governs the overall representation of the "
                 + "map. For earthmap, an atlas usually contains political "
                 + "maps that focus on showing boundaries, and road "
@@ -65,7 +65,7 @@ public class HelpActivity_funkyapps extends Activity {
                 + "perspective shading. Some roads and labels are also "
                 + "visible.\n");
 
-        tv4.setText("Save and share location via social media sites.\n");
+        shareText.setText("Save and share location via social media sites.\n");
 
         BannerAdmob();
 
