@@ -20,7 +20,7 @@ public class SaveValue {
     private static final String KEY_WARNING = "warningOnOff";
     private static final String KEY_WARNING_LIMIT = "warningLimit";
     private static final String KEY_ALARM = "alarmKey";
-    private static final String KEY_STOP_BUY_USER = "stopBytheUser";
+    private static final String KEY_STOP_BY_USER = "stopBytheUser";
 
     private final String CITY = "city";
     private final String COUNTRY = "country";
@@ -74,11 +74,11 @@ public class SaveValue {
     }
 
     public void setStopByUser(boolean value) {
-        editor.putBoolean(KEY_STOP_BUY_USER, value).commit();
+        editor.putBoolean(KEY_STOP_BY_USER, value).commit();
     }
 
     public boolean getStopByUser() {
-        return pref.getBoolean(KEY_STOP_BUY_USER, false);
+        return pref.getBoolean(KEY_STOP_BY_USER, false);
     }
 
     public String getCITY() {
@@ -200,8 +200,8 @@ public class SaveValue {
                 .commit();
     }
 
-    public void setCAMERASPEEDLIMIT(int camerasPeedLimit) {
-        editor.putInt(CAMERASPEEDLIMIT, camerasPeedLimit)
+    public void setCAMERASPEEDLIMIT(int cameraSpeedLimit) {
+        editor.putInt(CAMERASPEEDLIMIT, cameraSpeedLimit)
                 .commit();
     }
 
